@@ -21,25 +21,30 @@ public final class core$issue_xf extends AFunction {
     static final Var mapvVar = RT.var("clojure.core", "mapv");
 
     public Object invoke(Object issue) {
-        IFn valByTag = (IFn) valByTagVar.getRawRoot();
         Object fields = Keyword.intern("content").invoke(issue);
-        Object[] map = new Object[26];
-        String[][] texts = {{"id", "id"}, {"summary", "summary"}, {"description", "description"},
-                {"category", "category"}, {"created", "date_submitted"}, {"updated", "last_updated"}};
-        String[] named = {"project", "status", "priority", "severity", "reporter", "handler"};
-        int i = 0;
-        for (String[] text : texts) {
-            map[i++] = Keyword.intern(text[0]);
-            map[i++] = RT.first(valByTag.invoke(fields, Keyword.intern(text[1])));
-        }
-        for (String name : named) {
-            map[i++] = Keyword.intern(name);
-            map[i++] = RT.first(valByTag.invoke(valByTag.invoke(fields, Keyword.intern(name)),
-                    Keyword.intern("name")));
-        }
-        map[i++] = Keyword.intern("relationships");
-        map[i] = ((IFn) mapvVar.getRawRoot()).invoke(relXfVar.getRawRoot(),
-                valByTag.invoke(fields, Keyword.intern("relationships")));
-        return RT.mapUniqueKeys(map);
+        return RT.mapUniqueKeys(
+                Keyword.intern("id"), text(fields, "id"),
+                Keyword.intern("summary"), text(fields, "summary"),
+                Keyword.intern("description"), text(fields, "description"),
+                Keyword.intern("category"), text(fields, "category"),
+                Keyword.intern("created"), text(fields, "date_submitted"),
+                Keyword.intern("updated"), text(fields, "last_updated"),
+                Keyword.intern("project"), named(fields, "project"),
+                Keyword.intern("status"), named(fields, "status"),
+                Keyword.intern("priority"), named(fields, "priority"),
+                Keyword.intern("severity"), named(fields, "severity"),
+                Keyword.intern("reporter"), named(fields, "reporter"),
+                Keyword.intern("handler"), named(fields, "handler"),
+                Keyword.intern("relationships"), ((IFn) mapvVar.getRawRoot()).invoke(relXfVar.getRawRoot(),
+                        ((IFn) valByTagVar.getRawRoot()).invoke(fields, Keyword.intern("relationships"))));
+    }
+
+    static Object text(Object fields, String tag) {
+        return RT.first(((IFn) valByTagVar.getRawRoot()).invoke(fields, Keyword.intern(tag)));
+    }
+
+    static Object named(Object fields, String tag) {
+        IFn valByTag = (IFn) valByTagVar.getRawRoot();
+        return RT.first(valByTag.invoke(valByTag.invoke(fields, Keyword.intern(tag)), Keyword.intern("name")));
     }
 }

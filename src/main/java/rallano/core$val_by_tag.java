@@ -8,7 +8,6 @@ import clojure.lang.Util;
 
 // (defn val-by-tag [data tg] (:content (first (filter #(= tg (:tag %)) data))))
 public final class core$val_by_tag extends AFunction {
-
     public Object invoke(Object data, Object tg) {
         for (ISeq elements = RT.seq(data); elements != null; elements = elements.next()) {
             if (Util.equiv(tg, Keyword.intern("tag").invoke(elements.first()))) {
