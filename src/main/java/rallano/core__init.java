@@ -73,11 +73,11 @@ public class core__init {
           // stays partly defined.
           try {
              ((IFn)inNsVar.getRawRoot()).invoke(coreNsSymbol);
-             ((IFn)new core$loading__5569__auto____36()).invoke();
+             ((IFn)new core$loading()).invoke();
              // The namespace is registered in a transaction only when it is not clojure.core
              // itself.
              if (!((Symbol)coreNsSymbol).equals(clojureCoreSymbol)) {
-               LockingTransaction.runInTransaction((Callable) new core$fn__2998());
+               LockingTransaction.runInTransaction((Callable) new core$add_loaded_lib());
              }
 
              // Metadata is set before the root is bound, so the var carries arglists and source
@@ -118,7 +118,7 @@ public class core__init {
              var = agentErrorHandlerVar;
              var.setMeta((IPersistentMap) agentErrorHandlerMeta);
              var.bindRoot(new core$agent_error_handler());
-             ((IFn)new core$fn__3037()).invoke();
+             ((IFn)new core$define_job_agent()).invoke();
              var = startJobVar;
              var.setMeta((IPersistentMap) startJobMeta);
              var.bindRoot(new core$start_job());

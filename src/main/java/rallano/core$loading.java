@@ -10,7 +10,7 @@ import clojure.lang.Var;
 // (with-loading-context
 //   (refer 'clojure.core)
 //   (require 'clj-http.client 'clojure.xml 'clojure.data.json 'clojure.tools.logging))
-public final class core$loading__5569__auto____36 extends AFunction {
+public final class core$loading extends AFunction {
     static final Var referVar = RT.var("clojure.core", "refer");
     static final Var requireVar = RT.var("clojure.core", "require");
 

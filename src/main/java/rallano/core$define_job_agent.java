@@ -7,7 +7,7 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 // (defonce job-agent (agent nil :error-handler (agent-error-handler "job")))
-public final class core$fn__3037 extends AFunction {
+public final class core$define_job_agent extends AFunction {
     static final Var jobAgentVar = RT.var("mantis-conn.core", "job-agent");
     static final Var agentVar = RT.var("clojure.core", "agent");
     static final Var agentErrorHandlerVar = RT.var("mantis-conn.core", "agent-error-handler");
