@@ -35,34 +35,34 @@ public class ByteArrayOutputStream$ff19274a extends ByteArrayOutputStream implem
         return clojureFnMap;
     }
 
-  public void write(byte[] bytes, int i, int i1) {
+  public void write(byte[] bytes, int offset, int length) {
                         // Both write overloads and the one-argument write share the key "write",
                         // so one fn must accept two, three or four arguments.
                         Object fn = RT.get(clojureFnMap, "write");
                         if(fn != null)
-                            ((IFn) fn).invoke(this, bytes, Integer.valueOf(i), Integer.valueOf(i1));
+                            ((IFn) fn).invoke(this, bytes, Integer.valueOf(offset), Integer.valueOf(length));
                         else
-                            super.write(bytes, i, i1);
+                            super.write(bytes, offset, length);
              
                 }
 
-  public String toString(int i) {
+  public String toString(int hibyte) {
                         // All three toString overloads look up the same key, so a mapped fn has to
                         // handle zero, one int or one String argument.
                         Object fn = RT.get(clojureFnMap, "toString");
                         if(fn != null)
-                            return (String) ((IFn) fn).invoke(this, Integer.valueOf(i));
+                            return (String) ((IFn) fn).invoke(this, Integer.valueOf(hibyte));
                         else
-                            return super.toString(i);
+                            return super.toString(hibyte);
              
                 }
 
-  public String toString(String string) throws UnsupportedEncodingException {
+  public String toString(String charsetName) throws UnsupportedEncodingException {
                         Object fn = RT.get(clojureFnMap, "toString");
                         if(fn != null)
-                            return (String) ((IFn) fn).invoke(this, string);
+                            return (String) ((IFn) fn).invoke(this, charsetName);
                         else
-                            return super.toString(string);
+                            return super.toString(charsetName);
              
                 }
 

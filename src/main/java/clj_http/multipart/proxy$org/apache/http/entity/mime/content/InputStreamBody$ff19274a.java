@@ -21,16 +21,16 @@ public class InputStreamBody$ff19274a extends InputStreamBody implements IProxy 
      */
     private volatile IPersistentMap clojureFnMap;
 
-    public InputStreamBody$ff19274a(InputStream is, String string, String string2) {
-        super(is, string, string2);
+    public InputStreamBody$ff19274a(InputStream is, String mimeType, String filename) {
+        super(is, mimeType, filename);
     }
 
-    public InputStreamBody$ff19274a(InputStream is, String string) {
-        super(is, string);
+    public InputStreamBody$ff19274a(InputStream is, String filename) {
+        super(is, filename);
     }
 
-    public InputStreamBody$ff19274a(InputStream is, ContentType contentType, String string) {
-        super(is, contentType, string);
+    public InputStreamBody$ff19274a(InputStream is, ContentType contentType, String filename) {
+        super(is, contentType, filename);
     }
 
     public InputStreamBody$ff19274a(InputStream is, ContentType contentType) {
