@@ -13,7 +13,6 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loads the mantis-conn.core namespace when this class is first initialised.
@@ -73,11 +72,11 @@ public class core__init {
           // stays partly defined.
           try {
              ((IFn)inNsVar.getRawRoot()).invoke(coreNsSymbol);
-             ((IFn)new core$loading()).invoke();
+             new core$loading().invoke();
              // The namespace is registered in a transaction only when it is not clojure.core
              // itself.
-             if (!((Symbol)coreNsSymbol).equals(clojureCoreSymbol)) {
-               LockingTransaction.runInTransaction((Callable) new core$add_loaded_lib());
+             if (!coreNsSymbol.equals(clojureCoreSymbol)) {
+               LockingTransaction.runInTransaction(new core$add_loaded_lib());
              }
 
              // Metadata is set before the root is bound, so the var carries arglists and source
@@ -118,7 +117,7 @@ public class core__init {
              var = agentErrorHandlerVar;
              var.setMeta((IPersistentMap) agentErrorHandlerMeta);
              var.bindRoot(new core$agent_error_handler());
-             ((IFn)new core$define_job_agent()).invoke();
+             new core$define_job_agent().invoke();
              var = startJobVar;
              var.setMeta((IPersistentMap) startJobMeta);
              var.bindRoot(new core$start_job());
@@ -132,38 +131,38 @@ public class core__init {
 
     public static void initConstants() {
         inNsVar = (Var) RT.var("clojure.core", "in-ns");
-        coreNsSymbol = (AFn) Symbol.intern((String) null, "mantis-conn.core");
-        clojureCoreSymbol = (AFn) Symbol.intern((String) null, "clojure.core");
+        coreNsSymbol = Symbol.intern(null, "mantis-conn.core");
+        clojureCoreSymbol = Symbol.intern(null, "clojure.core");
         stringToStreamVar = (Var) RT.var("mantis-conn.core", "string->stream");
         // Two arities are recorded here: one with s only, one with s and encoding.
-        stringToStreamMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "s")), Tuple.create(Symbol.intern((String) null, "s"), Symbol.intern((String) null, "encoding"))})), RT.keyword((String) null, "line"), Integer.valueOf(10), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        stringToStreamMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "s")), Tuple.create(Symbol.intern(null, "s"), Symbol.intern(null, "encoding")))), RT.keyword(null, "line"), 10, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         buildXmlVar = (Var) RT.var("mantis-conn.core", "build-xml");
-        buildXmlMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "method"), Symbol.intern((String) null, "params"))})), RT.keyword((String) null, "line"), Integer.valueOf(17), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        buildXmlMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "method"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 17, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         getDataVar = (Var) RT.var("mantis-conn.core", "get-data");
-        getDataMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "host"), Symbol.intern((String) null, "method"), Symbol.intern((String) null, "params"))})), RT.keyword((String) null, "line"), Integer.valueOf(29), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        getDataMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "host"), Symbol.intern(null, "method"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 29, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         convertHtmlVar = (Var) RT.var("mantis-conn.core", "convert-html");
-        convertHtmlMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "http"))})), RT.keyword((String) null, "line"), Integer.valueOf(34), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        convertHtmlMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "http")))), RT.keyword(null, "line"), 34, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         fetchMantisVar = (Var) RT.var("mantis-conn.core", "fetch-mantis");
         // The second argument is named _ and so is not used by the body.
-        fetchMantisMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "host"), Symbol.intern((String) null, "_"))})), RT.keyword((String) null, "line"), Integer.valueOf(37), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        fetchMantisMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "host"), Symbol.intern(null, "_")))), RT.keyword(null, "line"), 37, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         valByTagVar = (Var) RT.var("mantis-conn.core", "val-by-tag");
-        valByTagMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "data"), Symbol.intern((String) null, "tg"))})), RT.keyword((String) null, "line"), Integer.valueOf(44), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        valByTagMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "data"), Symbol.intern(null, "tg")))), RT.keyword(null, "line"), 44, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         relXfVar = (Var) RT.var("mantis-conn.core", "rel-xf");
-        relXfMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "r"))})), RT.keyword((String) null, "line"), Integer.valueOf(47), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        relXfMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "r")))), RT.keyword(null, "line"), 47, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         issueXfVar = (Var) RT.var("mantis-conn.core", "issue-xf");
-        issueXfMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "issue"))})), RT.keyword((String) null, "line"), Integer.valueOf(51), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        issueXfMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "issue")))), RT.keyword(null, "line"), 51, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         transformIssuesVar = (Var) RT.var("mantis-conn.core", "transform-issues");
-        transformIssuesMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "data"))})), RT.keyword((String) null, "line"), Integer.valueOf(65), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        transformIssuesMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "data")))), RT.keyword(null, "line"), 65, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         sendDataVar = (Var) RT.var("mantis-conn.core", "send-data");
-        sendDataMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "host"), Symbol.intern((String) null, "data"))})), RT.keyword((String) null, "line"), Integer.valueOf(70), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        sendDataMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "host"), Symbol.intern(null, "data")))), RT.keyword(null, "line"), 70, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         sendOneByOneVar = (Var) RT.var("mantis-conn.core", "send-one-by-one");
-        sendOneByOneMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "host"), Symbol.intern((String) null, "data"))})), RT.keyword((String) null, "line"), Integer.valueOf(76), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        sendOneByOneMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "host"), Symbol.intern(null, "data")))), RT.keyword(null, "line"), 76, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         agentErrorHandlerVar = (Var) RT.var("mantis-conn.core", "agent-error-handler");
-        agentErrorHandlerMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "name"))})), RT.keyword((String) null, "line"), Integer.valueOf(80), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        agentErrorHandlerMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "name")))), RT.keyword(null, "line"), 80, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         startJobVar = (Var) RT.var("mantis-conn.core", "start-job");
-        startJobMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "interval"), Symbol.intern((String) null, "callback"))})), RT.keyword((String) null, "line"), Integer.valueOf(87), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        startJobMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "interval"), Symbol.intern(null, "callback")))), RT.keyword(null, "line"), 87, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
         mainVar = (Var) RT.var("mantis-conn.core", "-main");
         // The & marks args as variadic, so -main takes any number of arguments, including none.
-        mainMeta = (AFn) ((IPersistentMap) RT.map(RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String) null, "&"), Symbol.intern((String) null, "args"))})), RT.keyword((String) null, "line"), Integer.valueOf(93), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "file"), "rallano/core.clj"));
+        mainMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "&"), Symbol.intern(null, "args")))), RT.keyword(null, "line"), 93, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "rallano/core.clj");
     }
 }
