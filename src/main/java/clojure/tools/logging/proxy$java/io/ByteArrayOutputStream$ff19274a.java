@@ -1,7 +1,6 @@
 package clojure.tools.logging.proxy$java.io;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -28,7 +27,7 @@ public class ByteArrayOutputStream$ff19274a extends ByteArrayOutputStream implem
     }
 
     public void __updateClojureFnMappings(IPersistentMap m) {
-        clojureFnMap = (IPersistentMap)((IPersistentCollection) clojureFnMap).cons(m);
+        clojureFnMap = (IPersistentMap) clojureFnMap.cons(m);
     }
 
     public IPersistentMap __getClojureFnMappings() {

@@ -1,7 +1,6 @@
 package clj_http.multipart.proxy$org.apache.http.entity.mime.content;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -45,7 +44,7 @@ public class InputStreamBody$ff19274a extends InputStreamBody implements IProxy 
     public void __updateClojureFnMappings(IPersistentMap m) {
         // cons merges the new entries into the current map, so a key already present is replaced
         // and others stay; this throws if the map was never initialised.
-        clojureFnMap = (IPersistentMap)((IPersistentCollection) clojureFnMap).cons(m);
+        clojureFnMap = (IPersistentMap) clojureFnMap.cons(m);
     }
 
     public IPersistentMap __getClojureFnMappings() {
